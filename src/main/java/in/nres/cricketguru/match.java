@@ -29,9 +29,9 @@ public class match extends AppCompatActivity {
         img = i.getStringExtra("img");
         data = i.getStringExtra("data");
         title = i.getStringExtra("title");
-        d=(TextView) findViewById(R.id.data);
-        t=(TextView) findViewById(R.id.title);
-        im=(ImageView) findViewById(R.id.image);
+        d=findViewById(R.id.data);
+        t=findViewById(R.id.title);
+        im=findViewById(R.id.image);
         d.setText(data);
         t.setText(title);
         Picasso.get().load(img).into(im);
